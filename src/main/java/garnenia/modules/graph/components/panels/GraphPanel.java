@@ -16,6 +16,7 @@ import java.awt.event.FocusEvent;
 import java.util.ArrayList;
 import java.util.Vector;
 
+import javax.swing.Box;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -108,6 +109,11 @@ abstract class GraphPanel<P extends GraphPlot> extends JPanel {
         addRow(5, autoRangeBox, null);
         addRow(6, imageBox, null);
         addRow(7, asciiBox, null);
+        // Takes the spare height, so the rows stay at the top.
+        GridBagConstraints c = new GridBagConstraints();
+        c.gridy = 8;
+        c.weighty = 1.0;
+        add(Box.createVerticalGlue(), c);
     }
 
     private void addListeners() {

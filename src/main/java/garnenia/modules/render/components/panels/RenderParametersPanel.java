@@ -77,18 +77,21 @@ public class RenderParametersPanel extends JPanel implements ParametersChangedLi
 
     /**
      * The variable is chosen among VariablePlot.getTypes(); the entry of the current variable's
-     * class is the current variable itself.
+     * class is the current variable itself. The list is only rebuilt when the variable was
+     * changed elsewhere.
      */
     private void updatePanel() {
         updating = true;
         try {
             nameField.setText(parameters.getName());
-            variableComboBox.removeAllItems();
-            for (VariablePlot plot : VariablePlot.getTypes()) {
-                boolean current = plot.getClass() == parameters.getVariable().getClass();
-                variableComboBox.addItem(current ? parameters.getVariable() : plot);
+            VariablePlot variable = parameters.getVariable();
+            if (variableComboBox.getSelectedItem() != variable) {
+                variableComboBox.removeAllItems();
+                for (VariablePlot plot : VariablePlot.getTypes()) {
+                    variableComboBox.addItem(plot.getClass() == variable.getClass() ? variable : plot);
+                }
+                variableComboBox.setSelectedItem(variable);
             }
-            variableComboBox.setSelectedItem(parameters.getVariable());
             imageSizeSpinner.setValue(parameters.getImageSize());
             orthoCheckBox.setSelected(parameters.isOrtho());
             xRotSpinner.setValue(parameters.getxRot());
