@@ -23,6 +23,7 @@ public class TaskManager {
 
 	private final CopyOnWriteArrayList<Task> tasks = new CopyOnWriteArrayList<Task>();
 	private final CopyOnWriteArrayList<TaskListener> listeners = new CopyOnWriteArrayList<TaskListener>();
+	private volatile Task bottom;
 	private JDialog dialog;
 	private JPanel list;
 
@@ -34,17 +35,25 @@ public class TaskManager {
 	}
 
 	/**
-	 * Returns at once; the task runs on a new thread and is dropped from the list when it ends.
+	 * Returns at once; the task runs on a new thread and is dropped from the list when it ends. A
+	 * task started while none runs becomes the bottom task.
 	 */
 	public static void run(final Task task) {
 		final TaskManager manager = instance();
-		manager.tasks.add(task);
+		synchronized (manager) {
+			if (manager.tasks.isEmpty()) {
+				manager.bottom = task;
+			}
+			manager.tasks.add(task);
+		}
 		Thread thread = new Thread(new Runnable() {
 			public void run() {
 				try {
 					task.task();
 				} finally {
-					manager.tasks.remove(task);
+					synchronized (manager) {
+						manager.tasks.remove(task);
+					}
 					task.setDone();
 				}
 			}
@@ -71,13 +80,11 @@ public class TaskManager {
 	}
 
 	/**
-	 * The oldest task still running, or null.
+	 * The task that started while no other ran, such as a calculation whose output updates run
+	 * beside it; it stays the bottom task after it ends, until the next one. Null before any task.
 	 */
 	public Task getBottomTask() {
-		for (Task t : tasks) {
-			return t;
-		}
-		return null;
+		return bottom;
 	}
 
 	public void showDialog(boolean show) {

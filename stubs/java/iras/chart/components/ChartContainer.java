@@ -42,6 +42,9 @@ public class ChartContainer extends JPanel implements ChartChangedListener {
 	private final AtomicBoolean pending = new AtomicBoolean();
 
 	public ChartContainer() {
+		// Drawn at the panel's own size, not scaled down from a larger one, in small frames too.
+		chartPanel.setMinimumDrawWidth(0);
+		chartPanel.setMinimumDrawHeight(0);
 		setLayout(new BorderLayout());
 		add(chartPanel, BorderLayout.CENTER);
 	}

@@ -197,6 +197,7 @@ public class RenderParametersPanel extends JPanel implements ParametersChangedLi
      */
     private void addRow(String text, String toolTip, JComponent editor) {
         JLabel label = new JLabel(text);
+        label.setLabelFor(editor);
         label.setToolTipText(toolTip);
         label.setMinimumSize(new Dimension(100, 25));
         label.setPreferredSize(new Dimension(100, 25));
