@@ -52,10 +52,12 @@ public class ImageJPanel extends JPanel {
 			g.drawImage(image, 0, 0, this);
 			return;
 		}
-		double scale = Math.min((double) getWidth() / image.getWidth(), (double) getHeight() / image.getHeight());
+		double scale = Math.min((double) getWidth() / image.getWidth(),
+				(double) getHeight() / image.getHeight());
 		int w = (int) (image.getWidth() * scale);
 		int h = (int) (image.getHeight() * scale);
-		((Graphics2D) g).setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+		((Graphics2D) g).setRenderingHint(RenderingHints.KEY_INTERPOLATION,
+				RenderingHints.VALUE_INTERPOLATION_BILINEAR);
 		g.drawImage(image, (getWidth() - w) / 2, (getHeight() - h) / 2, w, h, this);
 	}
 }

@@ -51,13 +51,7 @@ public abstract class Task {
 		return done;
 	}
 
-	/**
-	 * A task that ran to its end shows all its steps done.
-	 */
 	void setDone() {
-		if (!cancelled && steps > 0) {
-			current = steps;
-		}
 		done = true;
 		changed();
 	}

@@ -58,7 +58,8 @@ public class PrecisionImage {
 		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x++) {
 				int i = (y * width + x) * 3;
-				image.setRGB(x, y, (toByte(data[i]) << 16) | (toByte(data[i + 1]) << 8) | toByte(data[i + 2]));
+				int rgb = (toByte(data[i]) << 16) | (toByte(data[i + 1]) << 8) | toByte(data[i + 2]);
+				image.setRGB(x, y, rgb);
 			}
 		}
 		return image;

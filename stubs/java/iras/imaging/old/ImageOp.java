@@ -36,7 +36,8 @@ public class ImageOp {
 	public static void saveImage(String filename, BufferedImage image) {
 		String format = filename.substring(filename.lastIndexOf('.') + 1).toLowerCase();
 		if (!format.equals("png") && image.getType() != BufferedImage.TYPE_INT_RGB) {
-			BufferedImage rgb = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
+			BufferedImage rgb = new BufferedImage(image.getWidth(), image.getHeight(),
+					BufferedImage.TYPE_INT_RGB);
 			rgb.createGraphics().drawImage(image, 0, 0, null);
 			image = rgb;
 		}

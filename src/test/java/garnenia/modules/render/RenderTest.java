@@ -120,7 +120,8 @@ class RenderTest {
 					variable.setSelectedIndex(i);
 				}
 			}
-			JTextField size = (JTextField) ((Container) editor(panel, "Image size:")).getComponent(0);
+			Container sizeSpinner = (Container) editor(panel, "Image size:");
+			JTextField size = (JTextField) sizeSpinner.getComponent(0);
 			size.setText("256");
 			size.postActionEvent();
 

@@ -73,6 +73,8 @@ public class MainFrame
         // the project's open and close events.
         Project.instance().addClosedListener(this);
         Project.instance().addNewProjectListener(this);
+        // After a save the title names the file.
+        Project.instance().addSavedListener(evt -> newProject());
 
         GarneNiaDesktopFrame.instance().setToolbar(garneNiaDesktopToolbar1);
         setFrame(GarneNiaDesktopFrame.instance());

@@ -88,7 +88,8 @@ public class RenderParametersPanel extends JPanel implements ParametersChangedLi
             if (variableComboBox.getSelectedItem() != variable) {
                 variableComboBox.removeAllItems();
                 for (VariablePlot plot : VariablePlot.getTypes()) {
-                    variableComboBox.addItem(plot.getClass() == variable.getClass() ? variable : plot);
+                    boolean current = plot.getClass() == variable.getClass();
+                    variableComboBox.addItem(current ? variable : plot);
                 }
                 variableComboBox.setSelectedItem(variable);
             }
@@ -159,15 +160,18 @@ public class RenderParametersPanel extends JPanel implements ParametersChangedLi
             private static final long serialVersionUID = 1L;
 
             @Override
-            public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean isSelected,
-                    boolean cellHasFocus) {
+            public Component getListCellRendererComponent(JList<?> list, Object value, int index,
+                    boolean isSelected, boolean cellHasFocus) {
                 Object text = value == null ? "" : ((VariablePlot) value).getType();
-                return super.getListCellRendererComponent(list, text, index, isSelected, cellHasFocus);
+                return super.getListCellRendererComponent(list, text, index, isSelected,
+                        cellHasFocus);
             }
         });
         variableComboBox.addActionListener(changed);
         imageSizeSpinner.setPrecision(5);
-        for (IrasJSpinner spinner : new IrasJSpinner[] {imageSizeSpinner, xRotSpinner, yRotSpinner, zRotSpinner, zLocSpinner}) {
+        IrasJSpinner[] spinners = {imageSizeSpinner, xRotSpinner, yRotSpinner, zRotSpinner,
+            zLocSpinner};
+        for (IrasJSpinner spinner : spinners) {
             spinner.addActionListener(changed);
         }
         for (JCheckBox box : new JCheckBox[] {orthoCheckBox, enableCheckBox, animateCheckBox}) {
