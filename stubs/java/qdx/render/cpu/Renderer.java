@@ -28,7 +28,8 @@ public abstract class Renderer implements Serializable {
 	 * Pixel (x, y) of a size x size image, y upwards. At the camera's z translation 4 the image
 	 * spans the volume; the camera's rotation turns the samples about the volume's centre. In
 	 * perspective the view widens with the distance from the eye, which sits that many half-widths
-	 * in front of the centre. Samples outside the volume are skipped; a ray that misses it gives 0.
+	 * in front of the centre. A ray takes as many samples as the image has pixels across, at most
+	 * one a cell. Samples outside the volume are skipped; a ray that misses it gives 0.
 	 */
 	protected double cast(int x, int y, int size, int n) {
 		double[] m = camera.getViewMatrix();
@@ -36,9 +37,10 @@ public abstract class Renderer implements Serializable {
 		double distance = camera.getViewTranslation()[2];
 		double u0 = ((x + 0.5) / size - 0.5) * n * distance / 4;
 		double v0 = ((y + 0.5) / size - 0.5) * n * distance / 4;
+		int samples = Math.min(n, size);
 		double max = Double.NEGATIVE_INFINITY;
-		for (int k = 0; k < n; k++) {
-			double w = k + 0.5 - c;
+		for (int k = 0; k < samples; k++) {
+			double w = (k + 0.5) * n / samples - c;
 			double f = camera.isOrtho() ? 1 : (distance * c + w) / (distance * c);
 			double u = u0 * f;
 			double v = v0 * f;

@@ -164,7 +164,7 @@ public class ParametersPanel extends JPanel {
 
 	private void text(String label, final Function<ProjectParameters, String> get,
 			final BiConsumer<ProjectParameters, String> set) {
-		final JTextField field = new JTextField();
+		final JTextField field = new JTextField(10);
 		addRow(label, field);
 		onEdit(field, () -> set.accept(param, field.getText()));
 		refreshers.add(() -> field.setText(get.apply(param)));
@@ -174,7 +174,7 @@ public class ParametersPanel extends JPanel {
 	 * An analytic expression in x.
 	 */
 	private void function(String label, final Function<ProjectParameters, HybridFunction> get) {
-		final JTextField field = new JTextField();
+		final JTextField field = new JTextField(10);
 		field.setToolTipText("Expression in x, e.g. exp(-x)");
 		addRow(label, field);
 		final Runnable refresh = () -> field.setText(get.apply(param).getAnalytic().getFunctionString());
