@@ -6,15 +6,12 @@ package iras.chart.commands;
 
 import iras.chart.Chart;
 import iras.chart.components.ChartContainer;
-import iras.error.ErrorHandler;
+import iras.imaging.old.ImageOp;
 
 import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 public class SaveImageCommand {
 
@@ -24,11 +21,6 @@ public class SaveImageCommand {
 		Graphics2D g = image.createGraphics();
 		ChartContainer.createChart(chart).draw(g, new Rectangle(size));
 		g.dispose();
-		String type = filename.substring(filename.lastIndexOf('.') + 1);
-		try {
-			ImageIO.write(image, type, new File(filename));
-		} catch (Exception e) {
-			ErrorHandler.writeError(e);
-		}
+		ImageOp.saveImage(filename, image);
 	}
 }

@@ -15,7 +15,6 @@ public class HelpCommand implements Command {
 	public void execute() {
 		HelpDialog dialog = new HelpDialog(MainFrame.instance(), false);
 		dialog.setTitle("GarneNia Help");
-		dialog.setSize(880, 700);
 		dialog.setLocationRelativeTo(MainFrame.instance());
 		dialog.setVisible(true);
 	}
