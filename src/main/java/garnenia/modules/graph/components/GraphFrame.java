@@ -267,8 +267,9 @@ public class GraphFrame extends GarneNiaInternalFrame implements ParametersChang
 
     /**
      * Plots each listed graph in list order with the given output. An empty list does nothing.
+     * One output is plotted at a time, since outputs arrive on their own task threads.
      */
-    private void refresh(Output output) {
+    private synchronized void refresh(Output output) {
         for (int i = 0; i < gParam.graphs.size(); i++) {
             GarneNiaGraph graph = gParam.graphs.get(i);
             graph.plot(output);

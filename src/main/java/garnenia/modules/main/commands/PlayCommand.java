@@ -10,14 +10,21 @@ import iras.threads.TaskManager;
 
 /**
  * Runs the calculation in the background, from where the last run stopped or, after a reset, from
- * time 0.
+ * time 0. While the calculation runs, Calculate starts no second one.
  */
 public class PlayCommand implements Command {
 
 	private static final long serialVersionUID = 1L;
 
+	/**
+	 * The calculation started last; the toolbar and the desktop hold copies of this command.
+	 */
+	private static Task running;
+
 	public void execute() {
-		TaskManager.run(new BurnTask());
+		if (running != null && !running.isDone()) return;
+		running = new BurnTask();
+		TaskManager.run(running);
 	}
 
 	/**

@@ -2,6 +2,7 @@ package garnenia.modules.graph.components.panels;
 
 import garnenia.code.Output;
 import garnenia.modules.graph.GarneNiaGraph;
+import garnenia.modules.graph.TimeGraph;
 import garnenia.modules.graph.plots.GraphPlot;
 import garnenia.modules.main.Project;
 
@@ -73,9 +74,14 @@ abstract class GraphPanel<P extends GraphPlot> extends JPanel {
     protected abstract void setAutoRange(boolean autoRange);
 
     /**
-     * Re-plots from the project's output, once it holds a grid.
+     * Re-plots from the project's output, once it holds a grid. With keep, a time graph keeps the
+     * points gathered over the run and only fits its range; new plots start at the next output.
      */
-    private void replot() {
+    private void replot(boolean keep) {
+        if (keep && graph instanceof TimeGraph) {
+            if (autoRangeBox.isSelected()) graph.getChart().autoRange();
+            return;
+        }
         graph.clear();
         Output output = Project.instance().getOutput();
         if (output.getGrid() != null) graph.plot(output);
@@ -131,7 +137,7 @@ abstract class GraphPanel<P extends GraphPlot> extends JPanel {
             @SuppressWarnings("unchecked")
             public void actionPerformed(ActionEvent evt) {
                 setxPlot((P) xCombo.getSelectedItem());
-                replot();
+                replot(false);
             }
         });
         addButton.addActionListener(new ActionListener() {
@@ -142,7 +148,7 @@ abstract class GraphPanel<P extends GraphPlot> extends JPanel {
                 if (yPlots.contains(p)) return;
                 yPlots.add(p);
                 yModel.addElement(p);
-                replot();
+                replot(true);
             }
         });
         removeButton.addActionListener(new ActionListener() {
@@ -151,13 +157,13 @@ abstract class GraphPanel<P extends GraphPlot> extends JPanel {
                     yPlots.remove(p);
                     yModel.removeElement(p);
                 }
-                replot();
+                replot(false);
             }
         });
         autoRangeBox.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 setAutoRange(autoRangeBox.isSelected());
-                replot();
+                replot(true);
             }
         });
         imageBox.addActionListener(new ActionListener() {
