@@ -1,7 +1,8 @@
 /*
  * Stand-in for the private iras library (not available): a number field with an optional pair of
  * arrows. Enter, leaving the field or an arrow takes the typed value and fires an ActionEvent; a
- * text that is not a number is not taken and the field shows the last value again.
+ * text that is not a number is not taken and the field shows the last value again. A text left as
+ * it was shown keeps the exact value, which the shown digits may round.
  */
 package iras.components;
 
@@ -30,17 +31,34 @@ public class IrasJSpinner extends JPanel {
 	private int precision = 4;
 	private double step = 1;
 
+	/**
+	 * The text last shown for value.
+	 */
+	private String shown = "";
+
 	public IrasJSpinner() {
 		super(new BorderLayout());
 		add(field, BorderLayout.CENTER);
 		BasicArrowButton up = new BasicArrowButton(SwingConstants.NORTH);
 		BasicArrowButton down = new BasicArrowButton(SwingConstants.SOUTH);
-		up.addActionListener(e -> take(value + step));
-		down.addActionListener(e -> take(value - step));
+		up.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				take(value + step);
+			}
+		});
+		down.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				take(value - step);
+			}
+		});
 		arrows.add(up);
 		arrows.add(down);
 		add(arrows, BorderLayout.EAST);
-		field.addActionListener(e -> commit());
+		field.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				commit();
+			}
+		});
 		field.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
@@ -82,6 +100,9 @@ public class IrasJSpinner extends JPanel {
 	}
 
 	private void commit() {
+		if (field.getText().equals(shown)) {
+			return;
+		}
 		try {
 			double v = Double.parseDouble(field.getText().trim());
 			if (v != value) {
@@ -105,6 +126,7 @@ public class IrasJSpinner extends JPanel {
 		if (s.contains(".") && !s.contains("e")) {
 			s = s.replaceAll("0+$", "").replaceAll("\\.$", ".0");
 		}
+		shown = s;
 		field.setText(s);
 	}
 }

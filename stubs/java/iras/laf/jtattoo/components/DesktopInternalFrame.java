@@ -14,6 +14,8 @@ import java.awt.FlowLayout;
 import java.awt.Graphics;
 import java.awt.GridLayout;
 import java.awt.Image;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
@@ -96,8 +98,11 @@ public abstract class DesktopInternalFrame extends CustomInternalFrame {
 				JComponent component = item.createComponent(true);
 				if (toolbar != null) {
 					JPopupMenu menu = new JPopupMenu();
-					menu.add("Add to toolbar").addActionListener(
-						e -> toolbar.addItem((GroupItem) ObjectSerializer.deepCopy(item)));
+					menu.add("Add to toolbar").addActionListener(new ActionListener() {
+						public void actionPerformed(ActionEvent e) {
+							toolbar.addItem((GroupItem) ObjectSerializer.deepCopy(item));
+						}
+					});
 					component.setComponentPopupMenu(menu);
 				}
 				panel.add(component);

@@ -10,6 +10,8 @@ import iras.io.IrasObjectFileReader;
 import iras.io.IrasObjectFileWriter;
 
 import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -71,9 +73,11 @@ public abstract class DesktopToolbar extends JPanel {
 		for (final GroupItem item : items) {
 			JComponent component = item.createComponent(false);
 			JPopupMenu menu = new JPopupMenu();
-			menu.add("Remove from toolbar").addActionListener(e -> {
-				items.remove(item);
-				build();
+			menu.add("Remove from toolbar").addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					items.remove(item);
+					build();
+				}
 			});
 			component.setComponentPopupMenu(menu);
 			add(component);

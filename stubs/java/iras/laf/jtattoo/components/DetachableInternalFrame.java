@@ -6,6 +6,8 @@ package iras.laf.jtattoo.components;
 
 import java.awt.BorderLayout;
 import java.awt.Image;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -35,7 +37,11 @@ public class DetachableInternalFrame extends CustomInternalFrame {
 		super.updateUI();
 		if (detachable && getUI() instanceof BasicInternalFrameUI) {
 			JPopupMenu menu = new JPopupMenu();
-			menu.add("Detach").addActionListener(e -> detach());
+			menu.add("Detach").addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					detach();
+				}
+			});
 			((BasicInternalFrameUI) getUI()).getNorthPane().setComponentPopupMenu(menu);
 		}
 	}

@@ -7,6 +7,8 @@ package iras.laf.jtattoo.components;
 import iras.commands.Command;
 
 import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -43,7 +45,11 @@ public class GroupButton extends GroupItem {
 		if (!large) {
 			button.setFont(button.getFont().deriveFont(10f));
 		}
-		button.addActionListener(e -> command.execute());
+		button.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				command.execute();
+			}
+		});
 		return button;
 	}
 }

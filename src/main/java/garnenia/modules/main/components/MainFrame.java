@@ -8,6 +8,8 @@ import garnenia.modules.main.events.NewProjectEvent;
 import garnenia.modules.main.events.NewProjectListener;
 import garnenia.modules.main.events.ProjectClosedEvent;
 import garnenia.modules.main.events.ProjectClosedListener;
+import garnenia.modules.main.events.ProjectSavedEvent;
+import garnenia.modules.main.events.ProjectSavedListener;
 
 import iras.components.ContainerFactory;
 import iras.laf.jtattoo.components.CustomInternalFrame;
@@ -74,7 +76,11 @@ public class MainFrame
         Project.instance().addClosedListener(this);
         Project.instance().addNewProjectListener(this);
         // After a save the title names the file.
-        Project.instance().addSavedListener(evt -> newProject());
+        Project.instance().addSavedListener(new ProjectSavedListener() {
+            public void projectSaved(ProjectSavedEvent evt) {
+                newProject();
+            }
+        });
 
         GarneNiaDesktopFrame.instance().setToolbar(garneNiaDesktopToolbar1);
         setFrame(GarneNiaDesktopFrame.instance());

@@ -26,7 +26,10 @@ class MessagesFrameTest {
 			MessagesFrame frame = MessagesFrame.instance();
 			System.out.println("burning started");
 			// The text is appended on the event thread.
-			SwingUtilities.invokeAndWait(() -> { });
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+				}
+			});
 
 			assertTrue(area(frame, "Messages").getText().contains("burning started"));
 		} finally {

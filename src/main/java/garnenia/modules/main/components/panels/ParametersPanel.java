@@ -10,13 +10,10 @@ import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
-import java.util.ArrayList;
-import java.util.function.BiConsumer;
-import java.util.function.Function;
-import java.util.function.Predicate;
-import java.util.function.ToDoubleFunction;
 
 import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
@@ -29,7 +26,8 @@ import javax.swing.JTextField;
 
 /**
  * Editor for the project parameters that the calculation and the animation export read. Each edit
- * goes into the parameters at once; a number or expression that does not parse is not taken.
+ * goes into the parameters at once, and the controls then show what the parameters hold; a number
+ * or expression that does not parse is not taken.
  */
 public class ParametersPanel extends JPanel {
 
@@ -38,19 +36,43 @@ public class ParametersPanel extends JPanel {
 	private ProjectParameters param;
 
 	/**
-	 * Each one fills its control from param.
-	 */
-	private final ArrayList<Runnable> refreshers = new ArrayList<Runnable>();
-
-	/**
 	 * Set while the controls are filled, so that filling them is not taken as an edit.
 	 */
 	private boolean updating = false;
 
 	private final JPanel form = new JPanel(new GridBagLayout());
-	private final JComboBox<EOS> eosComboBox = new JComboBox<EOS>();
 	private final JPanel eosPanel = new JPanel(new BorderLayout());
 	private int row = 0;
+
+	/**
+	 * Takes the edit of the control that fires it.
+	 */
+	private final ActionListener editListener = new ActionListener() {
+		public void actionPerformed(ActionEvent evt) {
+			edit(evt.getSource());
+		}
+	};
+
+	private IrasJSpinner gridSizeSpinner;
+	private IrasJSpinner minSpinner;
+	private IrasJSpinner maxSpinner;
+	private IrasJSpinner maxTimeSpinner;
+	private IrasJSpinner dTOutSpinner;
+	private IrasJSpinner dtSpinner;
+	private JComboBox<EOS> eosComboBox;
+	private JCheckBox advectiveBox;
+	private JCheckBox diffusionBox;
+	private JCheckBox neutrinoBox;
+	private JCheckBox reactionBox;
+	private IrasJSpinner m_sSpinner;
+	private IrasJSpinner T0Spinner;
+	private IrasJSpinner neSpinner;
+	private JTextField nTotalField;
+	private JTextField nStrangeField;
+	private JTextField animationDirField;
+	private JTextField animationNameField;
+	private JCheckBox animateBox;
+	private JComboBox<String> typeComboBox;
 
 	public ParametersPanel() {
 		initComponents();
@@ -63,9 +85,14 @@ public class ParametersPanel extends JPanel {
 		this.param = parameters;
 		updating = true;
 		try {
-			for (Runnable r : refreshers) {
-				r.run();
+			// The current EOS stands in the list in place of the new one of its kind, so that its
+			// own values are shown.
+			eosComboBox.removeAllItems();
+			for (EOS eos : EOS.getTypes()) {
+				eosComboBox.addItem(eos.equals(param.getEos()) ? param.getEos() : eos);
 			}
+			showEOSPanel();
+			updatePanel();
 		} finally {
 			updating = false;
 		}
@@ -73,58 +100,107 @@ public class ParametersPanel extends JPanel {
 		repaint();
 	}
 
+	/**
+	 * Fills the controls from param.
+	 */
+	private void updatePanel() {
+		updating = true;
+		gridSizeSpinner.setValue(param.getGridSize());
+		minSpinner.setValue(param.getMinX());
+		maxSpinner.setValue(param.getMaxX());
+		maxTimeSpinner.setValue(param.getMaxTime());
+		dTOutSpinner.setValue(param.getdTOut());
+		dtSpinner.setValue(param.getDt());
+		eosComboBox.setSelectedItem(param.getEos());
+		advectiveBox.setSelected(param.isUseAdvective());
+		diffusionBox.setSelected(param.isUseDiffusion());
+		neutrinoBox.setSelected(param.isUseNeutrino());
+		reactionBox.setSelected(param.isUseReaction());
+		m_sSpinner.setValue(param.getM_s());
+		T0Spinner.setValue(param.getT0());
+		neSpinner.setValue(param.getNe());
+		nTotalField.setText(param.getnTotal().getAnalytic().getFunctionString());
+		nStrangeField.setText(param.getnStrange().getAnalytic().getFunctionString());
+		animationDirField.setText(param.getAnimationDir());
+		animationNameField.setText(param.getAnimationName());
+		animateBox.setSelected(param.isAnimate());
+		typeComboBox.setSelectedItem(param.getFileType());
+		updating = false;
+	}
+
+	/**
+	 * Writes the value of the edited control into param, then shows what param holds.
+	 */
+	private void edit(Object source) {
+		if (updating) return;
+		if (source == gridSizeSpinner) param.setGridSize((int) gridSizeSpinner.getValue());
+		if (source == minSpinner) param.setMin(minSpinner.getValue());
+		if (source == maxSpinner) param.setMax(maxSpinner.getValue());
+		if (source == maxTimeSpinner) param.setMaxTime(maxTimeSpinner.getValue());
+		if (source == dTOutSpinner) param.setdTOut(dTOutSpinner.getValue());
+		if (source == dtSpinner) param.setDt(dtSpinner.getValue());
+		if (source == eosComboBox && eosComboBox.getSelectedItem() != null) {
+			param.setEos((EOS) eosComboBox.getSelectedItem());
+			showEOSPanel();
+		}
+		if (source == advectiveBox) param.setUseAdvective(advectiveBox.isSelected());
+		if (source == diffusionBox) param.setUseDiffusion(diffusionBox.isSelected());
+		if (source == neutrinoBox) param.setUseNeutrino(neutrinoBox.isSelected());
+		if (source == reactionBox) param.setUseReaction(reactionBox.isSelected());
+		if (source == m_sSpinner) param.setM_s(m_sSpinner.getValue());
+		if (source == T0Spinner) param.setT0(T0Spinner.getValue());
+		if (source == neSpinner) param.setNe(neSpinner.getValue());
+		if (source == nTotalField) setFunction(param.getnTotal(), nTotalField.getText());
+		if (source == nStrangeField) setFunction(param.getnStrange(), nStrangeField.getText());
+		if (source == animationDirField) param.setAnimationDir(animationDirField.getText());
+		if (source == animationNameField) param.setAnimationName(animationNameField.getText());
+		if (source == animateBox) param.setAnimate(animateBox.isSelected());
+		if (source == typeComboBox) param.setFileType((String) typeComboBox.getSelectedItem());
+		updatePanel();
+	}
+
+	/**
+	 * An expression in x that does not parse leaves the function as it was.
+	 */
+	private void setFunction(HybridFunction function, String text) {
+		try {
+			function.getAnalytic().setFunctionString(text);
+			function.select(HybridFunction.ANALYTIC);
+		} catch (Exception e) {
+		}
+	}
+
 	private void initComponents() {
 		setLayout(new BorderLayout());
 		add(new JScrollPane(form), BorderLayout.CENTER);
 
-		number("Grid size", p -> p.getGridSize(), (p, v) -> p.setGridSize(v.intValue()));
-		number("X min", ProjectParameters::getMinX, ProjectParameters::setMin);
-		number("X max", ProjectParameters::getMaxX, ProjectParameters::setMax);
-		number("Max time", ProjectParameters::getMaxTime, ProjectParameters::setMaxTime);
-		number("dT out", ProjectParameters::getdTOut, ProjectParameters::setdTOut);
-		number("dt", ProjectParameters::getDt, ProjectParameters::setDt);
-
+		gridSizeSpinner = number("Grid size");
+		minSpinner = number("X min");
+		maxSpinner = number("X max");
+		maxTimeSpinner = number("Max time");
+		dTOutSpinner = number("dT out");
+		dtSpinner = number("dt");
+		eosComboBox = new JComboBox<EOS>();
+		eosComboBox.addActionListener(editListener);
 		addRow("EOS", eosComboBox);
-		eosComboBox.addActionListener(e -> {
-			if (!updating && eosComboBox.getSelectedItem() != null) {
-				param.setEos((EOS) eosComboBox.getSelectedItem());
-				showEOSPanel();
-			}
-		});
-		refreshers.add(() -> {
-			// The current EOS stands in the list in place of the new one of its kind, so that its
-			// own values are shown.
-			eosComboBox.removeAllItems();
-			for (EOS eos : EOS.getTypes()) {
-				eosComboBox.addItem(eos.equals(param.getEos()) ? param.getEos() : eos);
-			}
-			eosComboBox.setSelectedItem(param.getEos());
-			showEOSPanel();
-		});
 		addRow("", eosPanel);
-
-		check("Advective", ProjectParameters::isUseAdvective, ProjectParameters::setUseAdvective);
-		check("Diffusion", ProjectParameters::isUseDiffusion, ProjectParameters::setUseDiffusion);
-		check("Neutrino", ProjectParameters::isUseNeutrino, ProjectParameters::setUseNeutrino);
-		check("Reaction", ProjectParameters::isUseReaction, ProjectParameters::setUseReaction);
-		number("m_s", ProjectParameters::getM_s, ProjectParameters::setM_s);
-		number("T0", ProjectParameters::getT0, ProjectParameters::setT0);
-		number("ne", ProjectParameters::getNe, ProjectParameters::setNe);
-		function("n Total", ProjectParameters::getnTotal);
-		function("n Strange", ProjectParameters::getnStrange);
-
-		text("Animation dir", ProjectParameters::getAnimationDir, ProjectParameters::setAnimationDir);
-		text("Animation name", ProjectParameters::getAnimationName, ProjectParameters::setAnimationName);
-		check("Animate", ProjectParameters::isAnimate, ProjectParameters::setAnimate);
-		final JComboBox<String> typeComboBox = new JComboBox<String>(
-				ProjectParameters.getFileTypes().toArray(new String[0]));
+		advectiveBox = check("Advective");
+		diffusionBox = check("Diffusion");
+		neutrinoBox = check("Neutrino");
+		reactionBox = check("Reaction");
+		m_sSpinner = number("m_s");
+		T0Spinner = number("T0");
+		neSpinner = number("ne");
+		nTotalField = text("n Total");
+		nStrangeField = text("n Strange");
+		nTotalField.setToolTipText("Expression in x, e.g. exp(-x)");
+		nStrangeField.setToolTipText("Expression in x, e.g. exp(-x)");
+		animationDirField = text("Animation dir");
+		animationNameField = text("Animation name");
+		animateBox = check("Animate");
+		typeComboBox = new JComboBox<String>(ProjectParameters.getFileTypes().toArray(new String[0]));
+		typeComboBox.addActionListener(editListener);
 		addRow("Image type", typeComboBox);
-		typeComboBox.addActionListener(e -> {
-			if (!updating) {
-				param.setFileType((String) typeComboBox.getSelectedItem());
-			}
-		});
-		refreshers.add(() -> typeComboBox.setSelectedItem(param.getFileType()));
 
 		// Takes the spare height, so the rows stay at the top.
 		GridBagConstraints c = new GridBagConstraints();
@@ -140,66 +216,36 @@ public class ParametersPanel extends JPanel {
 		eosPanel.repaint();
 	}
 
-	private void number(String label, final ToDoubleFunction<ProjectParameters> get,
-			final BiConsumer<ProjectParameters, Double> set) {
-		final IrasJSpinner spinner = new IrasJSpinner();
+	private IrasJSpinner number(String label) {
+		IrasJSpinner spinner = new IrasJSpinner();
 		spinner.setPrecision(8);
 		spinner.setShowSpinner(false);
+		spinner.addActionListener(editListener);
 		addRow(label, spinner);
-		spinner.addActionListener(e -> {
-			if (!updating) {
-				set.accept(param, spinner.getValue());
-			}
-		});
-		refreshers.add(() -> spinner.setValue(get.applyAsDouble(param)));
+		return spinner;
 	}
 
-	private void check(String label, final Predicate<ProjectParameters> get,
-			final BiConsumer<ProjectParameters, Boolean> set) {
-		final JCheckBox box = new JCheckBox();
+	private JCheckBox check(String label) {
+		JCheckBox box = new JCheckBox();
+		box.addActionListener(editListener);
 		addRow(label, box);
-		box.addActionListener(e -> set.accept(param, box.isSelected()));
-		refreshers.add(() -> box.setSelected(get.test(param)));
-	}
-
-	private void text(String label, final Function<ProjectParameters, String> get,
-			final BiConsumer<ProjectParameters, String> set) {
-		final JTextField field = new JTextField(10);
-		addRow(label, field);
-		onEdit(field, () -> set.accept(param, field.getText()));
-		refreshers.add(() -> field.setText(get.apply(param)));
+		return box;
 	}
 
 	/**
-	 * An analytic expression in x.
+	 * Takes the edit on Enter and when the field loses the focus.
 	 */
-	private void function(String label, final Function<ProjectParameters, HybridFunction> get) {
-		final JTextField field = new JTextField(10);
-		field.setToolTipText("Expression in x, e.g. exp(-x)");
-		addRow(label, field);
-		final Runnable refresh = () -> field.setText(get.apply(param).getAnalytic().getFunctionString());
-		onEdit(field, () -> {
-			try {
-				get.apply(param).getAnalytic().setFunctionString(field.getText());
-				get.apply(param).select(HybridFunction.ANALYTIC);
-			} catch (Exception e) {
-				refresh.run();
-			}
-		});
-		refreshers.add(refresh);
-	}
-
-	/**
-	 * Runs the edit on Enter and when the field loses the focus.
-	 */
-	private void onEdit(JTextField field, final Runnable edit) {
-		field.addActionListener(e -> edit.run());
+	private JTextField text(String label) {
+		JTextField field = new JTextField(10);
+		field.addActionListener(editListener);
 		field.addFocusListener(new FocusAdapter() {
 			@Override
-			public void focusLost(FocusEvent e) {
-				edit.run();
+			public void focusLost(FocusEvent evt) {
+				edit(evt.getSource());
 			}
 		});
+		addRow(label, field);
+		return field;
 	}
 
 	private void addRow(String label, JComponent editor) {

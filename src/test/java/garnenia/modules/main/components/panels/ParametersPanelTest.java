@@ -4,10 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import garnenia.code.eos.BagCFLEOS;
+import garnenia.code.eos.BagEOS;
 import garnenia.modules.main.parameters.ProjectParameters;
+
+import iras.components.IrasJSpinner;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
@@ -41,15 +46,27 @@ class ParametersPanelTest {
 		panel.setParameters(param);
 
 		type(find(panel, "Max time"), "0.75");
+		type(find(panel, "Grid size"), "100.7");
 		type(find(panel, "dt"), "abc");
 		type(find(panel, "n Strange"), "exp(-x");
 		type(find(panel, "n Total"), "2*x");
 		((JComboBox<?>) find(panel, "EOS")).setSelectedIndex(1);
 
 		assertEquals(0.75, param.getMaxTime());
+		assertEquals(100, param.getGridSize());
+		assertEquals(100, ((IrasJSpinner) find(panel, "Grid size")).getValue());
 		assertEquals(0.005, param.getDt());
 		assertEquals(6.0, param.getnTotal().getY(3.0));
 		assertEquals(1.0 / 3000, param.getnStrange().getY(-10.0), 1e-9);
 		assertTrue(param.getEos() instanceof BagCFLEOS);
+	}
+
+	@Test
+	void fieldLeftUnchangedKeepsItsExactValue() {
+		BagEOS eos = new BagEOS();
+		double b = eos.getB();
+		JTextField field = (JTextField) ((Container) eos.getPanel().getComponent(1)).getComponent(0);
+		for (FocusListener l : field.getFocusListeners()) l.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
+		assertEquals(b, eos.getB());
 	}
 }
