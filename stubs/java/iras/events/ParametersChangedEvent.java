@@ -4,18 +4,9 @@
  */
 package iras.events;
 
-import iras.parameters.Parameters;
-
 public class ParametersChangedEvent extends Event<ParametersChangedListener> {
 
-	private Parameters source;
-
-	public Parameters getSource() {
-		return source;
-	}
-
-	public void fireEvent(Parameters source) {
-		this.source = source;
+	public void fireEvent() {
 		update();
 	}
 

@@ -28,7 +28,7 @@ public abstract class Parameters implements Serializable {
 	public abstract void copy(Parameters p);
 
 	public void update() {
-		getEvent().fireEvent(this);
+		getEvent().fireEvent();
 	}
 
 	public void addChangedListener(ParametersChangedListener l) {

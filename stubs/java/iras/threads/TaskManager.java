@@ -66,10 +66,6 @@ public class TaskManager {
 		listeners.addIfAbsent(l);
 	}
 
-	public void removeTaskListener(TaskListener l) {
-		listeners.remove(l);
-	}
-
 	/**
 	 * Marks every running task cancelled.
 	 */

@@ -17,7 +17,7 @@ import garnenia.modules.main.events.ProjectSavedListener;
 import garnenia.modules.main.parameters.ProjectParameters;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
+import java.io.ObjectOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -73,21 +73,23 @@ class ProjectTest implements NewProjectListener, ProjectClosedListener, ProjectS
 	void fileThatIsNoProjectIsReportedAndChangesNothing() throws Exception {
 		new NewCommand().execute();
 		param.setMaxTime(0.25);
-		File text = dir.resolve("notes.txt").toFile();
-		Files.writeString(text.toPath(), "not a project");
+		Path object = dir.resolve("object");
+		try (ObjectOutputStream out = new ObjectOutputStream(Files.newOutputStream(object))) {
+			out.writeObject("not a project");
+		}
 		events.clear();
 
 		PrintStream err = System.err;
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		System.setErr(new PrintStream(bytes, true));
 		try {
-			new OpenCommand(text.getPath()).execute();
+			new OpenCommand(object.toString()).execute();
 			new OpenCommand(dir.resolve("missing").toString()).execute();
 		} finally {
 			System.setErr(err);
 		}
 
-		assertTrue(bytes.toString().contains("StreamCorruptedException"));
+		assertTrue(bytes.toString().contains(object + " is not a GarneNia project."));
 		assertTrue(bytes.toString().contains("FileNotFoundException"));
 		assertTrue(events.isEmpty());
 		assertNull(project.getFilename());

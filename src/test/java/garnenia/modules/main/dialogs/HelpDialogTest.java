@@ -1,7 +1,6 @@
 package garnenia.modules.main.dialogs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -11,6 +10,9 @@ import java.util.ArrayList;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -19,23 +21,21 @@ import org.junit.jupiter.api.Test;
 class HelpDialogTest {
 
 	@Test
-	void showsTheManualPage() {
+	void showsThePagesOfTheManual() throws Exception {
 		HelpDialog dialog = new HelpDialog(null, false);
 		ArrayList<BufferedImage> pages = new ArrayList<BufferedImage>();
 		findPages(dialog.getContentPane(), pages);
 		dialog.dispose();
 
-		assertEquals(1, pages.size());
-		// A letter page at 96 dpi, with the title's dark text on white.
-		BufferedImage page = pages.get(0);
-		assertEquals(816, page.getWidth());
-		boolean dark = false;
-		for (int x = 0; x < page.getWidth(); x++) {
-			for (int y = 0; y < page.getHeight() / 4; y++) {
-				dark |= (page.getRGB(x, y) & 0xff) < 100;
+		byte[] pdf = getClass().getResourceAsStream("/files/GarneNia_User_Manual_v2.0.pdf").readAllBytes();
+		try (PDDocument manual = Loader.loadPDF(pdf)) {
+			assertEquals(manual.getNumberOfPages(), pages.size());
+			for (int i = 0; i < pages.size(); i++) {
+				PDRectangle box = manual.getPage(i).getMediaBox();
+				BufferedImage page = pages.get(i);
+				assertEquals(box.getWidth() / box.getHeight(), page.getWidth() / (double) page.getHeight(), 0.01);
 			}
 		}
-		assertTrue(dark);
 	}
 
 	private static void findPages(Container container, ArrayList<BufferedImage> pages) {
