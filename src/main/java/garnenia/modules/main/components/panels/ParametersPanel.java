@@ -84,18 +84,15 @@ public class ParametersPanel extends JPanel {
 	public void setParameters(ProjectParameters parameters) {
 		this.param = parameters;
 		updating = true;
-		try {
-			// The current EOS stands in the list in place of the new one of its kind, so that its
-			// own values are shown.
-			eosComboBox.removeAllItems();
-			for (EOS eos : EOS.getTypes()) {
-				eosComboBox.addItem(eos.equals(param.getEos()) ? param.getEos() : eos);
-			}
-			showEOSPanel();
-			updatePanel();
-		} finally {
-			updating = false;
+		// The current EOS stands in the list in place of the new one of its kind, so that its own
+		// values are shown.
+		eosComboBox.removeAllItems();
+		for (EOS eos : EOS.getTypes()) {
+			eosComboBox.addItem(eos.equals(param.getEos()) ? param.getEos() : eos);
 		}
+		updating = false;
+		showEOSPanel();
+		updatePanel();
 		revalidate();
 		repaint();
 	}
