@@ -4,6 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import garnenia.code.calculators.NeutrinoCalculator;
+import garnenia.code.check.AuxVars;
+import garnenia.code.check.CalcDf;
+import garnenia.code.check.Globals;
+import garnenia.code.check.Reactions;
+import garnenia.code.check.Variables;
+import garnenia.code.eos.BagCFLEOS;
+import garnenia.code.eos.BagEOS;
+import garnenia.code.grid.Cell;
+import garnenia.code.grid.Grid;
 import garnenia.modules.main.Project;
 import garnenia.modules.main.commands.PlayCommand;
 import garnenia.modules.main.parameters.ProjectParameters;
@@ -71,5 +81,77 @@ class BurnTest {
 		assertEquals(reference.getTime(), read.getTime());
 		assertTrue(read.equals(reference));
 		assertArrayEquals(reference.getX1(), read.getX1());
+	}
+
+	@Test
+	void referenceStoresReactionRatesOfTheActiveCells() {
+		Globals g = Globals.instance();
+		double[][][][] f = Variables.instance().f;
+		double[][][][] fp = Variables.instance().f_prim;
+		double[][][][] aux = AuxVars.instance().f_aux;
+		for (int i = 1; i < aux.length; i++) {
+			aux[i][1][1][g.RR] = 0;
+		}
+		CalcDf.instance().calcDf(new double[g.Nx1 + 1][2][2][g.Nvars + 1], f, fp, g.dt);
+
+		double[][][][] rates = new double[g.Nx1Tot + 1][2][2][3];
+		Reactions.instance().reactionRates(rates, f, fp);
+		assertEquals(rates[g.ie][1][1][1], aux[g.ie][1][1][g.RR]);
+		assertTrue(rates[g.ie][1][1][1] != 0);
+		assertEquals(0.0, aux[1][1][1][g.RR]);
+	}
+
+	@Test
+	void neutrinoEmissionIsNotDampedAtTheCore() {
+		Project.instance().getParameters().setDefault();
+		Grid grid = new Grid(16, 0, 10);
+		Cell cell = grid.get(8);
+		double[] fp = cell.getFp();
+		fp[1] = 300;
+		fp[2] = 400;
+		fp[3] = 300;
+		fp[4] = 100;
+		fp[7] = 100;
+		NeutrinoCalculator neutrinos = new NeutrinoCalculator(Project.instance().getParameters());
+		double undamped = neutrinos.emissivity(grid, cell, -100);
+		assertTrue(undamped > 0);
+		assertEquals(undamped, neutrinos.emissivity(grid, cell, cell.getX()));
+		assertTrue(neutrinos.emissivity(grid, cell, cell.getX() + 1) < undamped);
+	}
+
+	/**
+	 * Strange matter with equal quark densities below Tc: the CFL term raises the pressure, and
+	 * the enthalpy by twice that rise.
+	 */
+	@Test
+	void cflEnthalpyGainsTwiceTheCFLPressure() throws Exception {
+		Cell bag = strangeMatterCell();
+		new BagEOS().calcPrimVars(bag);
+		Cell cfl = strangeMatterCell();
+		new BagCFLEOS().calcPrimVars(cfl);
+
+		double pressureGain = cfl.getPressure() - bag.getPressure();
+		assertTrue(pressureGain > 0);
+		assertEquals(bag.getTemperature(), cfl.getTemperature());
+		assertEquals(2 * pressureGain, cfl.getEnthalpy() - bag.getEnthalpy(), 1e-9);
+	}
+
+	private static Cell strangeMatterCell() {
+		Cell cell = new Cell(0, 4);
+		double[] fm = cell.getFm();
+		fm[1] = 2.7;
+		fm[2] = 5.4;
+		fm[3] = 8.1;
+		fm[5] = 2.7;
+		return cell;
+	}
+
+	@Test
+	void particleNumbersCountEveryCell() {
+		Grid grid = new Grid(10, 0, 1);
+		grid.get(1).getFm()[1] = 1;
+		grid.get(10).getFm()[1] = 1;
+		// Each cell holds n_dim / 64 strange quarks, with dx = 1/4.
+		assertEquals(2 * 15625.0, grid.getNumbers()[0]);
 	}
 }

@@ -44,8 +44,8 @@ public class NeutrinoCalculator {
         double mfp_inv = 2.0949056e-23 / (Constants.hbarc) * 0.1 * f_prim[2] * f_prim[3] * f_prim[4]
                 * (f_prim[7] * f_prim[7] * 10.869604401089358 / (1.0 + Calculator.e_inv));
 
-        // Distance is measured from the position of the cell three indices lower.
-        int xIndex = (cell.getIndex() - 3);
+        // Distance is measured from the cell's own position, as corePos is.
+        int xIndex = cell.getIndex();
         double xPos = grid.get(xIndex).getX();
         // Cells beyond corePos get d=0, so they are not damped.
         double d = Math.max(0.0, corePos - xPos);

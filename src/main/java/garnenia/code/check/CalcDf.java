@@ -79,7 +79,7 @@ public class CalcDf
       for (int i = 1; i < df.length; i = i + 1) {
          for (int j = 1; j < df [i].length; j = j + 1) {
             for (int k = 1; k < df [i] [j].length; k = k + 1) {
-               AuxVars.instance ().f_aux [i] [j] [k] [Globals.instance ().RR] = sources [i] [j] [k] [1];
+               AuxVars.instance ().f_aux [i - 1+Globals.instance ().is] [j - 1+Globals.instance ().js] [k - 1+Globals.instance ().ks] [Globals.instance ().RR] = sources [i - 1+Globals.instance ().is] [j - 1+Globals.instance ().js] [k - 1+Globals.instance ().ks] [1];
             }
          }
       }

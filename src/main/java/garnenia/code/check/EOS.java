@@ -79,8 +79,8 @@ public class EOS
                if (FindRoots.coeff1 != FindRoots.coeff1 || FindRoots.coeff2 != FindRoots.coeff2 ||
                    FindRoots.coeff4 != FindRoots.coeff4) {
                   System.out.println ("NAN in FindRoots coefficients!  Exiting program");
-                  // The program ends with exit status 0 even on this path.
-                  System.exit (0);
+                  // The program ends with a failure status.
+                  System.exit (1);
                }
 
                /**

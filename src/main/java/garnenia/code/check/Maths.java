@@ -110,8 +110,8 @@ public class Maths {
       for (j=1;j<th[i].length;j++) {
         for (k=1;k<th[i][j].length;k++) {
           for (m=1;m<th[i][j][k].length;m++) {
-            th[i][j][k][m] = (f[i+iin-1][j][k][m] - f[i+iin-1-1][j][k][m]) 
-            	/(f[i+iin-1+1][j][k][m] - f[i+iin-1][j][k][m]);
+            th[i][j][k][m] = (f[i+iin-1][j+jin][k+kin][m] - f[i+iin-1-1][j+jin][k+kin][m]) 
+            	/(f[i+iin-1+1][j+jin][k+kin][m] - f[i+iin-1][j+jin][k+kin][m]);
           }
         }
       }

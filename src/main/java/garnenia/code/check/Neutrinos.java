@@ -98,12 +98,12 @@ public class Neutrinos {
       if (f_prim[i][Globals.instance().js][Globals.instance().ks][Globals.instance().N_1] > 0.1) {
         
         x1 = Grid.instance().XYZ.x1;
-        // Maps cell i to its 1-based interior slot. Both x1 and mfp_inv are read at this slot, not
-        // at i.
+        // Maps cell i to its 1-based interior slot, where mfp_inv is read. x1 is read at i, as
+        // core_pos is.
         int index = i-Globals.instance().is+1;
         
         // TT divides inside both correction factors, so emitting cells need nonzero TT. The abs
-        // keeps the modified URCA factor nonnegative. The final exponential is 1 when x1[index] >=
+        // keeps the modified URCA factor nonnegative. The final exponential is 1 when x1[i] >=
         // core_pos and decays otherwise; a gap of 2 with mfp_inv 0.5 gives exp(-2), about 0.135.
         nE[index][1][1] = 
           /*  Modified URCA */
@@ -131,7 +131,7 @@ public class Neutrinos {
               						*(f_prim[i][Globals.instance().js][Globals.instance().ks][Globals.instance().N_1]
               						+ f_prim[i][Globals.instance().js][Globals.instance().ks][Globals.instance().N_2]
                                       + f_prim[i][Globals.instance().js][Globals.instance().ks][Globals.instance().N_3]))
-                      									*Math.exp(-2*Math.max(0.,core_pos-x1[index])*mfp_inv[index][1][1]);
+                      									*Math.exp(-2*Math.max(0.,core_pos-x1[i])*mfp_inv[index][1][1]);
       }
     }
     

@@ -47,8 +47,9 @@ public class BagCFLEOS extends BagEOS{
 	
 	protected void setEnthalpyVelocity(double []fm, double [] fp){
 		// The arguments are passed as fp[3], fp[2], fp[1] so they match CFLfactor's order (mu_u,
-		// mu_d, mu_s). fp[7] is T, and fp[8] must already hold the pressure.
-		fp[6]= 4*(fp[8]+B_h_dim)-2*CFLfactor(fp[3], fp[2], fp[1], fp[7]); //in GeV/fm^3
+		// mu_d, mu_s). fp[7] is T, and fp[8] must already hold the pressure. The CFL term is scaled by
+		// h_dim like the pressure in fp[8].
+		fp[6]= 4*(fp[8]+B_h_dim)-2*CFLfactor(fp[3], fp[2], fp[1], fp[7])/Constants.h_dim; //in GeV/fm^3
 		fp[5] = fm[4]/fp[6]; // in fm^-1
 	}
 	

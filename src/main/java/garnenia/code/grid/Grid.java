@@ -152,7 +152,7 @@ public class Grid implements Serializable {
 	int numE = 0;
 
 	double volume = getCellVolume();
-	for (int x = 0; x < nX; x++) {
+	for (int x = 1; x <= nX; x++) {
 	    Cell cell = get(x);
 	    if (cell != null) {
 		// Each cell's count is truncated to int before summing, so 2.7 adds 2.
