@@ -81,6 +81,7 @@ public class GarneNiaRenderer extends Renderer {
             }
             pool.run(new CastFork(0, size * size, 100, n, image));
         } catch (Exception e) {
+            ErrorHandler.writeError(e);
         }
 
         this.grid = null;

@@ -132,10 +132,9 @@ public class GraphFrame extends GarneNiaInternalFrame implements ParametersChang
             // name at construction time.
             GraphSubFrame c = new GraphSubFrame(graph);
             String name = graph.getChart().getParameters().getName();
-            // A null name throws here and is handled by the catch below. An empty name becomes
-            // "Graph N", where N is the current list size. For example, an unnamed graph loaded
-            // among 3 is named "Graph 3".
-            if (name.isEmpty()) {
+            // A null or empty name becomes "Graph N", where N is the current list size. For
+            // example, an unnamed graph loaded among 3 is named "Graph 3".
+            if (name == null || name.isEmpty()) {
                 name = "Graph " + gParam.graphs.size();
                 graph.getChart().getParameters().setName(name);
                 graph.getChart().getParameters().update();

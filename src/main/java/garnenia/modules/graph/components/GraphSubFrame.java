@@ -89,6 +89,10 @@ public class GraphSubFrame extends GarneNiaSubFrame implements ChartChangedListe
     }
 
     public String toString() {
+        // After clear() the graph is null, and the last title stands for it.
+        if (graph == null) {
+            return getTitle();
+        }
         return graph.getChart().getParameters().getName();
     }
 

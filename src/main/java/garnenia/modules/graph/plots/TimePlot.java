@@ -77,4 +77,10 @@ public abstract class TimePlot extends GraphPlot {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		// Follows equals: plots of the same type share a hash code.
+		return getClass().hashCode();
+	}
+
 }

@@ -104,4 +104,10 @@ public abstract class VariablePlot extends GraphPlot {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		// Follows equals: plots of the same type share a hash code.
+		return getClass().hashCode();
+	}
+
 }
