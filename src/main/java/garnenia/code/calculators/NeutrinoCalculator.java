@@ -45,8 +45,7 @@ public class NeutrinoCalculator {
                 * (f_prim[7] * f_prim[7] * 10.869604401089358 / (1.0 + Calculator.e_inv));
 
         // Distance is measured from the cell's own position, as corePos is.
-        int xIndex = cell.getIndex();
-        double xPos = grid.get(xIndex).getX();
+        double xPos = cell.getX();
         // Cells beyond corePos get d=0, so they are not damped.
         double d = Math.max(0.0, corePos - xPos);
 
