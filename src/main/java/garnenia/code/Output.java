@@ -390,8 +390,7 @@ public class Output implements Serializable {
 
 		try {
 			// Read data.
-			double tt = (Double) reader.readObject();
-			this.setTime(tt);
+			this.setTime((Double) reader.readObject());
 			this.f = (double[][][][]) reader.readObject();
 			this.fp = (double[][][][]) reader.readObject();
 			this.setX1((double[]) reader.readObject());

@@ -3,8 +3,6 @@ package garnenia.code.calculators;
 import garnenia.code.grid.Cell;
 import garnenia.code.grid.Grid;
 
-import javax.vecmath.Point3i;
-
 public class BoundaryCalculator {
 
     private static final long serialVersionUID = 1L;
@@ -83,15 +81,12 @@ public class BoundaryCalculator {
      */
     public static int lowerIndex(Grid grid) {
 
-        Point3i coords = new Point3i();
-        int value = numBoundaryCells + 1;
-        return value;
+        return numBoundaryCells + 1;
     }
 
     public static int upperIndex(Grid grid) {
 
-        int x = grid.getNx() - numBoundaryCells;
-        return x;
+        return grid.getNx() - numBoundaryCells;
     }
 
 

@@ -135,10 +135,8 @@ public class Calculator {
 
         // Reads primitive 7. Because its exponent is negative, a value of zero gives an infinite
         // coefficient.
-        double D1 = Constants.dfn_fac * 100.0 * Math.pow(((f_prim[1] + f_prim[2] + f_prim[3])/ 900), Constants.ttd)
+        return Constants.dfn_fac * 100.0 * Math.pow(((f_prim[1] + f_prim[2] + f_prim[3])/ 900), Constants.ttd)
                 * Math.pow((f_prim[7] / 10.0), -5.0 * Constants.otd);
-
-        return D1;
     }
 
     /**
@@ -240,9 +238,7 @@ public class Calculator {
      */
     public double calcMu(double n) {
 
-        double v = Math.pow((n * Constants.n_dim * pi2), Constants.otd);
-
-        return v;
+        return Math.pow((n * Constants.n_dim * pi2), Constants.otd);
     }
 
 }

@@ -27,10 +27,8 @@ public class MathCalculator {
      */
     public double derFP(Grid grid, int m, int x) {
 
-        double derFP = 0.0;
         // Needs both neighbours. The centre cell is not read.
-        derFP += derFP(grid, m, grid.get(x - 1), grid.get(x + 1), grid.getDx_inv());
-        return derFP;
+        return derFP(grid, m, grid.get(x - 1), grid.get(x + 1), grid.getDx_inv());
     }
 
     /**
@@ -48,8 +46,7 @@ public class MathCalculator {
         double[] fpL = cL.getFp();
 
         // Central difference (fpU-fpL)/(2·dx). With fpL=1, fpU=3 and dx_inv=10 it gives 10.
-        double derFP = (fpU[m] - fpL[m]) * 0.5 * dx_inv;
-        return derFP;
+        return (fpU[m] - fpL[m]) * 0.5 * dx_inv;
     }
 
 }

@@ -125,11 +125,10 @@ public class EOS
    public double BAG_pressure (double mu_u, double mu_d, double mu_s, double tmpr)
    {
       // At T = 0 with all mu = 0, the result is -B.
-      double r = Globals.instance ().myPi2 * Math.pow (tmpr, 4) * 19 / 36 + tmpr * tmpr * 0.5 *
+      return Globals.instance ().myPi2 * Math.pow (tmpr, 4) * 19 / 36 + tmpr * tmpr * 0.5 *
             (mu_u * mu_u + mu_d * mu_d + mu_s * mu_s) + Globals.instance ().oqp2 *
             (Math.pow (mu_u, 4) + Math.pow (mu_d, 4) + Math.pow (mu_s, 4)) -
             Globals.instance ().B;
-      return r;
    }
 
    public void setEnthalpyVelocity (double[][][][] fm, double[][][][] fp)

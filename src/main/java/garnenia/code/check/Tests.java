@@ -29,8 +29,6 @@ public class Tests
 	{
 		double T=0.1;
 		
-		double mu_sqm = (Globals.instance().mu_sqm);
-		Math.pow(mu_sqm,3);
 		double ntot,ne,ns,nu,nd,P_sqm;
 		double mu_s,mu_d,mu_u,mu_e;
 		

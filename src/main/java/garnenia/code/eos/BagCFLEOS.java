@@ -94,15 +94,13 @@ public class BagCFLEOS extends BagEOS{
 		@Override
 		public double getY(double x){
 		
-			double y = D1*Math.pow(x,3)+(x*D2)-c3;
-			return y;
+			return D1*Math.pow(x,3)+(x*D2)-c3;
 		}
 		
 		@Override
 		public double dF(double x){
 		
-			double df = D3*x*x+D2;
-			return df;
+			return D3*x*x+D2;
 		}
 		
 		/**

@@ -51,7 +51,7 @@ public class BagEOS extends EOS {
 		double [] f = cell.getFm();
 		double [] fp = cell.getFp();
 		
-		BagFunction function = (BagFunction) getFunction(); //get a new copy of the EOS function
+		BagFunction function = getFunction(); //get a new copy of the EOS function
 		
 		double ns = cell.getNs();
 		double nd = cell.getNd();
@@ -77,8 +77,6 @@ public class BagEOS extends EOS {
 	    
 	    // x == x is false only for NaN.
 	    if (c1==c1 && c2==c2 && c4==c4){
-	          double tolx = 1.0e-12;
-	          double tolf = 1.0e-11;
 	          // Starts from the previous temperature. The tiny offset keeps the start off exactly
 	          // zero, where dF reduces to the sum of squared potentials.
 	          double x  = fp[7]+5.0e-16;
@@ -113,8 +111,7 @@ public class BagEOS extends EOS {
 	
 	public double calcPressure(double mu_u, double mu_d, double mu_s, double T){
 		// 9.8696... is pi^2, so the T^4 coefficient is pi^2*19/36 = 5.20896.
-		double r = 9.869604401089358*Math.pow(T,4.0)*19.0/36.0+T*T*0.5*(mu_u*mu_u+mu_d*mu_d+mu_s*mu_s)+ Constants.oqp2*(Math.pow(mu_u,4.0)+ Math.pow(mu_d,4.0)+ Math.pow(mu_s,4.0))- B;
-		return r;
+		return 9.869604401089358*Math.pow(T,4.0)*19.0/36.0+T*T*0.5*(mu_u*mu_u+mu_d*mu_d+mu_s*mu_s)+ Constants.oqp2*(Math.pow(mu_u,4.0)+ Math.pow(mu_d,4.0)+ Math.pow(mu_s,4.0))- B;
 	}
 	
 	/**
@@ -165,15 +162,13 @@ public class BagEOS extends EOS {
 		public double getY(double x){
 		
 			// Zero when entropy*n_dim equals c3. calcPrimVars sets c3 = f[5]*n_dim.
-			double y = 20.835831513410866*Math.pow(x,3)+x*(c4*c4+c1*c1+c2*c2)-c3;
-			return y;
+			return 20.835831513410866*Math.pow(x,3)+x*(c4*c4+c1*c1+c2*c2)-c3;
 		}
 		
 		@Override
 		public double dF(double x){
 		
-			double df = 62.50749454023261*x*x+(c4*c4+c1*c1+c2*c2);
-			return df;
+			return 62.50749454023261*x*x+(c4*c4+c1*c1+c2*c2);
 		}
 
 		public void setCoefficients(double c1, double c2, double c3, double c4) {

@@ -69,8 +69,7 @@ public class Cell implements Serializable {
 	}
 
 	public double distance(double x2) {
-		double r = Math.abs(x2 - x);
-		return r;
+		return Math.abs(x2 - x);
 	}
 
 	/**
@@ -106,71 +105,58 @@ public class Cell implements Serializable {
 	}
 
 	public double getNs() {
-		double v = mV[1] * Constants.n_dim;
-		return v;
+		return mV[1] * Constants.n_dim;
 	}
 
 	public double getNd() {
 		// Count is a difference of neighbouring mV entries scaled by Constants.n_dim. With
 		// mV[1]=0.2 and mV[2]=0.5 it is 0.3*n_dim.
-		double v = (mV[2] - mV[1]) * Constants.n_dim;
-		return v;
+		return (mV[2] - mV[1]) * Constants.n_dim;
 	}
 
 	public double getNu() {
-		double v = (mV[3] - mV[2]) * Constants.n_dim;
-		return v;
+		return (mV[3] - mV[2]) * Constants.n_dim;
 	}
 
 	public double getNe() {
 		// Unlike the other counts, mV[3] is first scaled by Constants.ttd.
-		double v = (Constants.ttd * mV[3] - mV[2]) * Constants.n_dim;
-		return v;
+		return (Constants.ttd * mV[3] - mV[2]) * Constants.n_dim;
 	}
 
 	public double getMuS() {
-		double v = pV[1];
-		return v;
+		return pV[1];
 	}
 
 	public double getMuD() {
-		double v = pV[2];
-		return v;
+		return pV[2];
 	}
 
 	public double getMuU() {
-		double v = pV[3];
-		return v;
+		return pV[3];
 	}
 
 	public double getMuE() {
-		double v = pV[4];
-		return v;
+		return pV[4];
 	}
 
 	public double getTemperature() {
-		double v = pV[7];
-		return v;
+		return pV[7];
 	}
 
 	public double getPressure() {
-		double v = pV[8];
-		return v;
+		return pV[8];
 	}
 
 	public double getEnthalpy() {
-		double v = pV[6];
-		return v;
+		return pV[6];
 	}
 
 	public double getVx() {
-		double v = pV[5];
-		return v;
+		return pV[5];
 	}
 
 	public double getEntropy() {
-		double v = mV[5];
-		return v;
+		return mV[5];
 	}
 
 	public double[] getfNow() {

@@ -141,8 +141,7 @@ public class Grid implements Serializable {
     }
 
     public double getCellVolume() {
-	double v = (dx * dx * dx);
-	return v;
+	return dx * dx * dx;
     }
 
     public double[] getNumbers() {

@@ -68,7 +68,7 @@ public class TimeGraph extends GarneNiaGraph {
 				// between runs.
 				data.getParameters().setColor(rnd.randomColor(150));
 				data.getParameters().setType("Connected");
-				(list).add(data);
+				list.add(data);
 			}
 			
 			// An exception from either plot drops this point but still fires the change event.
@@ -107,16 +107,12 @@ public class TimeGraph extends GarneNiaGraph {
 	
 	public void plot(Output output) {
 		
-		ArrayList<ChartData> data = this.getChart().getData();
-		
 		this.getChart().getParameters().setxAxisLabel(getXName());
 		this.getChart().getParameters().setyAxisLabel(getYName());
 		
-		{
-			data = getData(output);
-			// Only new series are added here, which keeps the chart free of duplicates.
-			for (int i = 0; i<data.size(); i++) this.getChart().addData(data.get(i));
-		}
+		ArrayList<ChartData> data = getData(output);
+		// Only new series are added here, which keeps the chart free of duplicates.
+		for (int i = 0; i<data.size(); i++) this.getChart().addData(data.get(i));
 		if (isAutoRange()) this.getChart().autoRange();
 		
 		if (isAnimate()) animate(output);

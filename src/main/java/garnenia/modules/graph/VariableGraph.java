@@ -69,7 +69,7 @@ public class VariableGraph extends GarneNiaGraph {
 					data.getParameters().setName(yPlot.toString());
 					data.getParameters().setColor(rnd.randomColor(150));
 					data.getParameters().setType("Connected");
-					(list).add(data);
+					list.add(data);
 				}
 			
 			// Cleared on each call, so the series shows only the latest grid profile, not a
@@ -110,15 +110,11 @@ public class VariableGraph extends GarneNiaGraph {
 	
 	public void plot(Output output) {
 		
-		ArrayList<ChartData> data = this.getChart().getData();
-		
 		this.getChart().getParameters().setxAxisLabel(getXName());
 		this.getChart().getParameters().setyAxisLabel(getYName());
 		
-		{
-			data = getData(output);
-			for (int i = 0; i<data.size(); i++) this.getChart().addData(data.get(i));
-		}
+		ArrayList<ChartData> data = getData(output);
+		for (int i = 0; i<data.size(); i++) this.getChart().addData(data.get(i));
 		
 		if (isAutoRange()) this.getChart().autoRange();
 		

@@ -100,9 +100,9 @@ public class GarneNiaRenderer extends Renderer {
                 return 0;
             }
             final int size = grid.getNx();
-            x = x - (double) (size / 2);
-            y = y - (double) (size / 2);
-            z = z - (double) (size / 2);
+            x = x - size / 2;
+            y = y - size / 2;
+            z = z - size / 2;
             final int r = (int) Math.sqrt(x * x + y * y + z * z);
             if (r >= grid.getNx()) {
                 return 0;

@@ -35,8 +35,7 @@ public class CorePositionPlot extends TimePlot {
 	public double getValue(Output output) {
 		// This returns the core position of output.getTimeStep() directly. Unlike
 		// CoreVelocityPlot, it does no averaging over earlier steps.
-		double pos = output.getTimeStep().getCorePosition();
-		return pos;
+		return output.getTimeStep().getCorePosition();
 	}
 
 	@Override

@@ -34,8 +34,7 @@ public class CurrentTimePlot extends TimePlot {
 	@Override
 	public double getValue(Output output) {
 		// This returns the output's current time, so this plot's value is time itself.
-		double time = output.getTime();
-		return time;
+		return output.getTime();
 	}
 
 	@Override

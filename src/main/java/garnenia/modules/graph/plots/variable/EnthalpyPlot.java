@@ -37,8 +37,7 @@ public class EnthalpyPlot extends VariablePlot {
 		// This reads the cell at index x and returns its enthalpy unchanged. x has to be an index
 		// the grid accepts.
 		Cell cell = grid.get(x);
-		double v = cell.getEnthalpy();
-		return v;
+		return cell.getEnthalpy();
 	}
 
 	@Override

@@ -37,8 +37,7 @@ public class EntropyPlot extends VariablePlot {
 		// This reads the cell at index x and returns its entropy unchanged. x has to be an index
 		// the grid accepts.
 		Cell cell = grid.get(x);
-		double v = cell.getEntropy();
-		return v;
+		return cell.getEntropy();
 	}
 
 	@Override

@@ -37,8 +37,7 @@ public class MuDPlot extends VariablePlot {
 		// This reads the cell at index x and returns getMuD unchanged. x has to be an index the
 		// grid accepts.
 		Cell cell = grid.get(x);
-		double v = cell.getMuD();
-		return v;
+		return cell.getMuD();
 	}
 
 	@Override

@@ -37,8 +37,7 @@ public class MuEPlot extends VariablePlot {
 		// This reads the cell at index x and returns getMuE unchanged. x has to be an index the
 		// grid accepts.
 		Cell cell = grid.get(x);
-		double v = cell.getMuE();
-		return v;
+		return cell.getMuE();
 	}
 
 	@Override

@@ -37,8 +37,7 @@ public class MuSPlot extends VariablePlot {
 		// This reads the cell at index x and returns getMuS unchanged. x has to be an index the
 		// grid accepts.
 		Cell cell = grid.get(x);
-		double v = cell.getMuS();
-		return v;
+		return cell.getMuS();
 	}
 
 	@Override

@@ -37,8 +37,7 @@ public class MuUPlot extends VariablePlot {
 		// This reads the cell at index x and returns getMuU unchanged. x has to be an index the
 		// grid accepts.
 		Cell cell = grid.get(x);
-		double v = cell.getMuU();
-		return v;
+		return cell.getMuU();
 	}
 
 	@Override

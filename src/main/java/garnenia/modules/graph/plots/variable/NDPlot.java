@@ -37,8 +37,7 @@ public class NDPlot extends VariablePlot {
 		// This reads the cell at index x and returns getNd unchanged. x has to be an index the
 		// grid accepts.
 		Cell cell = grid.get(x);
-		double v = cell.getNd();
-		return v;
+		return cell.getNd();
 	}
 
 	@Override

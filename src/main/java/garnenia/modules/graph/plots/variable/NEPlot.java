@@ -37,8 +37,7 @@ public class NEPlot extends VariablePlot {
 		// This reads the cell at index x and returns getNe unchanged. x has to be an index the
 		// grid accepts.
 		Cell cell = grid.get(x);
-		double v = cell.getNe();
-		return v;
+		return cell.getNe();
 	}
 
 	@Override

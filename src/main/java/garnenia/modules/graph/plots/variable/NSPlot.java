@@ -37,8 +37,7 @@ public class NSPlot extends VariablePlot {
 		// This reads the cell at index x and returns getNs unchanged. x has to be an index the
 		// grid accepts.
 		Cell cell = grid.get(x);
-		double v = cell.getNs();
-		return v;
+		return cell.getNs();
 	}
 
 	@Override

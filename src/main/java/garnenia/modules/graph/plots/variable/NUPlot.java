@@ -37,8 +37,7 @@ public class NUPlot extends VariablePlot {
 		// This reads the cell at index x and returns getNu unchanged. x has to be an index the
 		// grid accepts.
 		Cell cell = grid.get(x);
-		double v = cell.getNu();
-		return v;
+		return cell.getNu();
 	}
 
 	@Override

@@ -37,8 +37,7 @@ public class NeutrinoPlot extends VariablePlot {
 		// This reads the cell at index x and returns getNeutrino unchanged. x has to be an index
 		// the grid accepts.
 		Cell cell = grid.get(x);
-		double v = cell.getNeutrino();
-		return v;
+		return cell.getNeutrino();
 	}
 
 	@Override

@@ -37,8 +37,7 @@ public class PressurePlot extends VariablePlot {
 		// This reads the cell at index x and returns its pressure unchanged. x has to be an index
 		// the grid accepts.
 		Cell cell = grid.get(x);
-		double v = cell.getPressure();
-		return v;
+		return cell.getPressure();
 	}
 
 	@Override

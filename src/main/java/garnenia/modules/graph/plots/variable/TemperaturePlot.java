@@ -37,8 +37,7 @@ public class TemperaturePlot extends VariablePlot {
 		// This reads the cell at index x and returns its temperature unchanged. x has to be an
 		// index the grid accepts.
 		Cell cell = grid.get(x);
-		double v = cell.getTemperature();
-		return v;
+		return cell.getTemperature();
 	}
 
 	@Override

@@ -40,8 +40,7 @@ public class VrPlot extends VariablePlot {
 		// plot therefore never goes negative, unlike VxPlot.
 		double vy = 0;
 		double vz = 0;
-		double v = Math.sqrt(vx * vx + vy * vy + vz * vz);
-		return v;
+		return Math.sqrt(vx * vx + vy * vy + vz * vz);
 	}
 
 	@Override

@@ -36,8 +36,7 @@ public class VxPlot extends VariablePlot {
 	public double getValue(Grid grid, int x) {
 		Cell cell = grid.get(x);
 		// This returns vx with its sign, so it differs from VrPlot wherever vx is negative.
-		double v = cell.getVx();
-		return v;
+		return cell.getVx();
 	}
 
 	@Override

@@ -37,8 +37,7 @@ public class XPlot extends VariablePlot {
 		Cell cell = grid.get(x);
 		// This reads the cell at index x and returns its position from getX unchanged. x has to be
 		// an index the grid accepts.
-		double value = cell.getX();
-		return value;
+		return cell.getX();
 	}
 
 	@Override
