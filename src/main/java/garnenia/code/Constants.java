@@ -133,7 +133,7 @@ public class Constants
 		cdn_fac = 1.2e27 * hbarc * hbar;
 		grv_fac = Gcgs * erg_MeV / hbarc / Math.pow(c, 4.0);
 		emissFac1 = alpha_C * (457.0 * myPi / 840.0) * Math.pow(Gf * Math.cos(cabibo), 2.0);
-		emissConst = 0.5 * (1.0 + oop2 * 294.0 / 457.0 - 0.5251641137855579);
+		emissConst = 0.5 * (1.0 + oop2 * 294.0 / 457.0 - 240.0 / 457.0);
 		emissFac2 = 457.0 * myPi / 840.0 * Math.pow(Gf * Math.sin(cabibo), 2.0);
 		emissFacURCA = alpha_C * alpha_C * Math.pow(Gf * Math.cos(cabibo), 2.0);
 

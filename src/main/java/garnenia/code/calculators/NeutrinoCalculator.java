@@ -42,7 +42,7 @@ public class NeutrinoCalculator {
         double TT6 = Math.pow(f_prim[7], 6);
 
         double mfp_inv = 2.0949056e-23 / (Constants.hbarc) * 0.1 * f_prim[2] * f_prim[3] * f_prim[4]
-                * (f_prim[7] * f_prim[7] * 10.869604401089358 / (1.0 + Calculator.e_inv));
+                * (f_prim[7] * f_prim[7] * (1.0 + Constants.pi2) / (1.0 + Calculator.e_inv));
 
         // Distance is measured from the cell's own position, as corePos is.
         double xPos = cell.getX();

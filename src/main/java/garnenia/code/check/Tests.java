@@ -118,7 +118,7 @@ public class Tests
 					EOS.instance().setPrimVars(mu_s,mu_d,mu_u,mu_e,Variables.instance().f_prim[i][j][k][Globals.instance().TT], i,j,k, Variables.instance().f, Variables.instance().f_prim);
 					Variables.instance().f[i][j][k][Globals.instance().EE] =(
 							Globals.instance().myPi2*
-							2.111111111111111*
+							19.0/9.0*
 							Math.pow(Variables.instance().f_prim[i][j][k][Globals.instance().TT],3)+
 							Variables.instance().f_prim[i][j][k][Globals.instance().TT]*
 							(mu_u*mu_u+mu_d*mu_d+mu_s*mu_s)

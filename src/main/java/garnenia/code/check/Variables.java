@@ -110,7 +110,7 @@ private static Variables ref = null;
 		Globals.instance().grv_fac          	= Gcgs*erg_MeV/Globals.instance().hbarc/Math.pow(Globals.instance().c,4.0);
 
 		Globals.instance().emissFac1        	= Globals.instance().alpha_C * (457.0*Globals.instance().myPi/840.0)* Math.pow(Globals.instance().Gf* Math.cos(Globals.instance().cabibo),2.0);
-		Globals.instance().emissConst       	= (0.5)* (1.0 + (Globals.instance().oop2*294.0/457.0) - 0.5251641137855579);
+		Globals.instance().emissConst       	= (0.5)* (1.0 + (Globals.instance().oop2*294.0/457.0) - 240.0/457.0);
 		Globals.instance().emissFac2        	= (457.0*Globals.instance().myPi/840.0)* Math.pow(Globals.instance().Gf* Math.sin(Globals.instance().cabibo),2.0);
 		Globals.instance().emissFacURCA     	= Globals.instance().alpha_C*Globals.instance().alpha_C * Math.pow(Globals.instance().Gf* Math.cos(Globals.instance().cabibo),2.0);
 

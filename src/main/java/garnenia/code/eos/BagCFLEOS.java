@@ -84,10 +84,10 @@ public class BagCFLEOS extends BagEOS{
 		private double D1, D2, D3;
 		
 		protected BagCFLFunction(){
-			D1 = 20.835831513410866;
+			D1 = pi2*19.0/9.0;
 			D2 = 0;
-			// D3 = 3*D1 (3*20.8358... = 62.5075), so dF is the exact derivative of getY.
-			D3 = 62.50749454023261;
+			// D3 = 3*D1, so dF is the derivative of getY.
+			D3 = pi2*19.0/3.0;
 
 		}
 

@@ -110,8 +110,8 @@ public class BagEOS extends EOS {
 	}
 	
 	public double calcPressure(double mu_u, double mu_d, double mu_s, double T){
-		// 9.8696... is pi^2, so the T^4 coefficient is pi^2*19/36 = 5.20896.
-		return 9.869604401089358*Math.pow(T,4.0)*19.0/36.0+T*T*0.5*(mu_u*mu_u+mu_d*mu_d+mu_s*mu_s)+ Constants.oqp2*(Math.pow(mu_u,4.0)+ Math.pow(mu_d,4.0)+ Math.pow(mu_s,4.0))- B;
+		// The T^4 coefficient is pi^2*19/36 = 5.20896.
+		return Constants.pi2*Math.pow(T,4.0)*19.0/36.0+T*T*0.5*(mu_u*mu_u+mu_d*mu_d+mu_s*mu_s)+ Constants.oqp2*(Math.pow(mu_u,4.0)+ Math.pow(mu_d,4.0)+ Math.pow(mu_s,4.0))- B;
 	}
 	
 	/**
@@ -119,7 +119,7 @@ public class BagEOS extends EOS {
 	 * discriminant or a negative root gives NaN.
 	 */
 	public double calcTemperature(double mu_u, double mu_d, double mu_s, double P){
-		double a1 = 5.208957878352717;
+		double a1 = D1;
 		double b1 = (0.5*(mu_u*mu_u + mu_d*mu_d + mu_s*mu_s));
 		double c1 = (Constants.oqp2*(Math.pow(mu_u,4.0)+ Math.pow(mu_d,4.0)+ Math.pow(mu_s,4.0))-getB()- P);
 
@@ -131,8 +131,8 @@ public class BagEOS extends EOS {
 	}
 	
 	public double calcEntropy(double mu_u, double mu_d, double mu_s, double T){
-		// 20.8358... = 4*a1, so this is dP/dT of calcPressure, divided by n_dim.
-		double EE = 20.835831513410866*Math.pow(T,3)+T*(mu_u*mu_u+mu_d*mu_d+mu_s*mu_s);
+		// pi^2*19/9 = 4*a1, so this is dP/dT of calcPressure, divided by n_dim.
+		double EE = Constants.pi2*19.0/9.0*Math.pow(T,3)+T*(mu_u*mu_u+mu_d*mu_d+mu_s*mu_s);
 		EE /= Constants.n_dim;
 		return EE;
 	}
@@ -162,13 +162,13 @@ public class BagEOS extends EOS {
 		public double getY(double x){
 		
 			// Zero when entropy*n_dim equals c3. calcPrimVars sets c3 = f[5]*n_dim.
-			return 20.835831513410866*Math.pow(x,3)+x*(c4*c4+c1*c1+c2*c2)-c3;
+			return pi2*19.0/9.0*Math.pow(x,3)+x*(c4*c4+c1*c1+c2*c2)-c3;
 		}
 		
 		@Override
 		public double dF(double x){
 		
-			return 62.50749454023261*x*x+(c4*c4+c1*c1+c2*c2);
+			return pi2*19.0/3.0*x*x+(c4*c4+c1*c1+c2*c2);
 		}
 
 		public void setCoefficients(double c1, double c2, double c3, double c4) {
