@@ -87,11 +87,10 @@ public class Initializer
 			nd = ntot -ns - nu;
 
 			//Store particle numbers into F
-			f[1] = ns;
-			// f holds running totals: f[1] is ns, f[2] is ns+nd, f[3] is ntot. The literals 1 to 3
-			// equal D_1 to D_3 used below.
-			f[2] = nd + ns;
-			f[3] = ntot;	//Now total are initially all quarks
+			f[Constants.D_1] = ns;
+			// f holds running totals: D_1 is ns, D_2 is ns+nd, D_3 is ntot.
+			f[Constants.D_2] = nd + ns;
+			f[Constants.D_3] = ntot;	//Now total are initially all quarks
 
 			//Determine nqi back to Particle Densities
 			ns = f[Constants.D_1];

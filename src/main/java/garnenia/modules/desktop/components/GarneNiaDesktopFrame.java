@@ -40,7 +40,7 @@ public class GarneNiaDesktopFrame extends DesktopInternalFrame implements Projec
 	public static Color backgroundColor = new Color(84, 0, 0);
 
 	private GarneNiaDesktopFrame() {
-		this.setBackgroundColor(new Color(84, 0, 0));
+		this.setBackgroundColor(backgroundColor);
 
 		Group group = new Group("System", 2, 2);
 

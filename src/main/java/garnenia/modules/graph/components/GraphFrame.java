@@ -338,7 +338,7 @@ public class GraphFrame extends GarneNiaInternalFrame implements ParametersChang
         toolbarPanel.setPreferredSize(new Dimension(703, 64));
         toolbarPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 2, 0));
 
-        plotButton.setFont(new Font("Tahoma", 0, 10)); // NOI18N
+        plotButton.setFont(new Font("Tahoma", Font.PLAIN, 10)); // NOI18N
         plotButton.setIcon(new ImageIcon(getClass().getResource("/garnenia/images/refresh.png"))); // NOI18N
         plotButton.setText("Re-plot");
         plotButton.setToolTipText("Re-plot all graphs");
@@ -365,7 +365,7 @@ public class GraphFrame extends GarneNiaInternalFrame implements ParametersChang
         jSeparator4.setPreferredSize(new Dimension(2, 30));
         toolbarPanel.add(jSeparator4);
 
-        variableGraphButton.setFont(new Font("Tahoma", 0, 10)); // NOI18N
+        variableGraphButton.setFont(new Font("Tahoma", Font.PLAIN, 10)); // NOI18N
         variableGraphButton.setIcon(new ImageIcon(getClass().getResource("/garnenia/images/variable_32.png"))); // NOI18N
         variableGraphButton.setText("Variable");
         variableGraphButton.setToolTipText("Add a new variable graph");
@@ -387,7 +387,7 @@ public class GraphFrame extends GarneNiaInternalFrame implements ParametersChang
         });
         toolbarPanel.add(variableGraphButton);
 
-        timeGraphButton.setFont(new Font("Tahoma", 0, 10)); // NOI18N
+        timeGraphButton.setFont(new Font("Tahoma", Font.PLAIN, 10)); // NOI18N
         timeGraphButton.setIcon(new ImageIcon(getClass().getResource("/garnenia/images/time_32.png"))); // NOI18N
         timeGraphButton.setText("Time");
         timeGraphButton.setToolTipText("Add a new time graph");
@@ -414,7 +414,7 @@ public class GraphFrame extends GarneNiaInternalFrame implements ParametersChang
         jSeparator8.setPreferredSize(new Dimension(2, 30));
         toolbarPanel.add(jSeparator8);
 
-        clearIcon.setFont(new Font("Tahoma", 0, 10)); // NOI18N
+        clearIcon.setFont(new Font("Tahoma", Font.PLAIN, 10)); // NOI18N
         clearIcon.setIcon(new ImageIcon(getClass().getResource("/garnenia/images/trash_32.png"))); // NOI18N
         clearIcon.setText("Clear");
         clearIcon.setToolTipText("Clear all model data");
@@ -441,7 +441,7 @@ public class GraphFrame extends GarneNiaInternalFrame implements ParametersChang
         jSeparator2.setPreferredSize(new Dimension(2, 30));
         toolbarPanel.add(jSeparator2);
 
-        tileButton.setFont(new Font("Tahoma", 0, 10)); // NOI18N
+        tileButton.setFont(new Font("Tahoma", Font.PLAIN, 10)); // NOI18N
         tileButton.setIcon(new ImageIcon(getClass().getResource("/garnenia/images/tile_32.png"))); // NOI18N
         tileButton.setText("Tile");
         tileButton.setToolTipText("Tiles the group frames");
@@ -463,7 +463,7 @@ public class GraphFrame extends GarneNiaInternalFrame implements ParametersChang
         });
         toolbarPanel.add(tileButton);
 
-        cascadeButton.setFont(new Font("Tahoma", 0, 10)); // NOI18N
+        cascadeButton.setFont(new Font("Tahoma", Font.PLAIN, 10)); // NOI18N
         cascadeButton.setIcon(new ImageIcon(getClass().getResource("/garnenia/images/cascade_32.png"))); // NOI18N
         cascadeButton.setText("Cascade");
         cascadeButton.setToolTipText("Cascades the group frames");

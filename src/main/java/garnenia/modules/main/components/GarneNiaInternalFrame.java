@@ -21,6 +21,7 @@ import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.border.EtchedBorder;
 import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.InternalFrameListener;
 
@@ -248,11 +249,11 @@ abstract public class GarneNiaInternalFrame extends DetachableInternalFrame
             this.frame = frame;
 
 
-            setFont(new Font("Tahoma", 0, 10));
+            setFont(new Font("Tahoma", Font.PLAIN, 10));
             setIcon(new ImageIcon(getClass().getResource(frame.getIconName_32())));
             setText(this.frame.toString());
             setToolTipText(this.frame.toString());
-            setBorder(BorderFactory.createEtchedBorder(0));
+            setBorder(BorderFactory.createEtchedBorder(EtchedBorder.RAISED));
             setBorderPainted(false);
             setContentAreaFilled(false);
             setFocusPainted(false);

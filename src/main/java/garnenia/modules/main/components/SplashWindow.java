@@ -145,7 +145,7 @@ public class SplashWindow
         gridBagConstraints.weighty = 1.0;
         jPanel1.add(progressBar, gridBagConstraints);
 
-        textLabel.setFont(new Font("Lucida Console", 0, 10));
+        textLabel.setFont(new Font("Lucida Console", Font.PLAIN, 10));
         textLabel.setForeground(new Color(255, 255, 255));
         textLabel.setText("Loading...");
         gridBagConstraints = new GridBagConstraints();

@@ -1,7 +1,9 @@
 package garnenia.modules.main.parameters;
 
+import garnenia.code.calculators.BoundaryCalculator;
 import garnenia.code.eos.BagEOS;
 import garnenia.code.eos.EOS;
+import garnenia.code.grid.Cell;
 import garnenia.modules.graph.GraphParameters;
 import garnenia.modules.render.RenderParameters;
 
@@ -228,8 +230,8 @@ public class ProjectParameters extends Parameters {
     getGraphParameters().setDefault();
     renderParameters.clear();
 
-    setNumMVars(5);
-    setNumPVars(8);
+    setNumMVars(Cell.NUM_VARS);
+    setNumPVars(Cell.NUM_P_VARS);
     setGridSize(1006);
     minX = 0;
     maxX = 50;
@@ -276,8 +278,8 @@ public class ProjectParameters extends Parameters {
     } catch (Exception e) {
     }
 
-    minBoundary = "Outflow";
-    maxBoundary = "Outflow";
+    minBoundary = BoundaryCalculator.OUTFLOW_BOUNDARY;
+    maxBoundary = BoundaryCalculator.OUTFLOW_BOUNDARY;
     animationDir = "";
     animationName = "";
     setAnimate(false);

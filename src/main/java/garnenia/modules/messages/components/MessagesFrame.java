@@ -149,7 +149,7 @@ public class MessagesFrame extends GarneNiaInternalFrame {
 		toolbarPanel.setPreferredSize(new java.awt.Dimension(703, 64));
 		toolbarPanel.setLayout(new GridBagLayout());
 
-		refreshButton.setFont(new java.awt.Font("Tahoma", 0, 10));
+		refreshButton.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10));
 		refreshButton.setIcon(new ImageIcon(getClass().getResource("/garnenia/images/refresh.png")));
 
 		refreshButton.setText("Refresh");

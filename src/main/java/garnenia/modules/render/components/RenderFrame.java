@@ -263,7 +263,7 @@ public class RenderFrame extends GarneNiaInternalFrame implements ParametersChan
         toolbarPanel.setPreferredSize(new java.awt.Dimension(703, 64));
         toolbarPanel.setLayout(new java.awt.FlowLayout(FlowLayout.LEFT, 2, 0));
 
-        plotButton.setFont(new java.awt.Font("Tahoma", 0, 10)); // NOI18N
+        plotButton.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10)); // NOI18N
         plotButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/garnenia/images/refresh.png"))); // NOI18N
         plotButton.setText("Refresh");
         plotButton.setToolTipText("Redraw all images");
@@ -288,7 +288,7 @@ public class RenderFrame extends GarneNiaInternalFrame implements ParametersChan
         jSeparator4.setPreferredSize(new java.awt.Dimension(2, 30));
         toolbarPanel.add(jSeparator4);
 
-        newButton.setFont(new java.awt.Font("Tahoma", 0, 10)); // NOI18N
+        newButton.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10)); // NOI18N
         newButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/garnenia/images/render_32.png"))); // NOI18N
         newButton.setText("New");
         newButton.setToolTipText("Add a new camera");
@@ -314,11 +314,11 @@ public class RenderFrame extends GarneNiaInternalFrame implements ParametersChan
         jSeparator8.setPreferredSize(new java.awt.Dimension(2, 30));
         toolbarPanel.add(jSeparator8);
 
-        tileButton.setFont(new java.awt.Font("Tahoma", 0, 10)); // NOI18N
+        tileButton.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10)); // NOI18N
         tileButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/garnenia/images/tile_32.png"))); // NOI18N
         tileButton.setText("Tile");
         tileButton.setToolTipText("Tiles the group frames");
-        tileButton.setBorder(javax.swing.BorderFactory.createEtchedBorder(0));
+        tileButton.setBorder(javax.swing.BorderFactory.createEtchedBorder(javax.swing.border.EtchedBorder.RAISED));
         tileButton.setBorderPainted(false);
         tileButton.setContentAreaFilled(false);
         tileButton.setFocusPainted(false);
@@ -335,11 +335,11 @@ public class RenderFrame extends GarneNiaInternalFrame implements ParametersChan
         });
         toolbarPanel.add(tileButton);
 
-        cascadeButton.setFont(new java.awt.Font("Tahoma", 0, 10)); // NOI18N
+        cascadeButton.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 10)); // NOI18N
         cascadeButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/garnenia/images/cascade_32.png"))); // NOI18N
         cascadeButton.setText("Cascade");
         cascadeButton.setToolTipText("Cascades the group frames");
-        cascadeButton.setBorder(javax.swing.BorderFactory.createEtchedBorder(0));
+        cascadeButton.setBorder(javax.swing.BorderFactory.createEtchedBorder(javax.swing.border.EtchedBorder.RAISED));
         cascadeButton.setBorderPainted(false);
         cascadeButton.setContentAreaFilled(false);
         cascadeButton.setFocusPainted(false);
