@@ -92,8 +92,8 @@ public class Grid implements Serializable {
 
 	for (int x = 1; x <= getNx(); x++) {
 	    Cell cell = get(x);
-	    double ns = cell.getFp()[1];
-	    if (ns < 1.0e-5) {
+	    double mu_s = cell.getFp()[1];
+	    if (mu_s < 1.0e-5) {
 		double r = cell.distance();
 		if (r < core_pos) {
 		    core_pos = r;
