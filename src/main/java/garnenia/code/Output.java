@@ -143,13 +143,10 @@ public class Output implements Serializable {
 		if (evt == null) {
 			evt = new OutputChangedEvent();
 		}
-		// Inside the local class, this refers to the task, so the output is captured here to be
-		// passed to the listeners.
-		final Output o = this;
 		class UpdateTask extends Task {
 			public void task() {
 				this.setName("Updating output");
-				evt.fireEvent(o);
+				evt.fireEvent(Output.this);
 			}
 		}
 		// Returns at once; listeners are called later on the task thread, so they may see fields
